@@ -1,0 +1,11 @@
+package com.melsaro.helper;
+
+/**
+ * A job run by JobManagerHelper.
+ */
+public interface JobHelper {
+
+	/** A tarefa a ser realizada. */
+	public void execute();
+
+}

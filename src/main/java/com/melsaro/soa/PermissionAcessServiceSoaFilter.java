@@ -1,0 +1,70 @@
+package com.melsaro.soa;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Enumeration;
+import java.util.ResourceBundle;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+
+public class PermissionAcessServiceSoaFilter implements Filter{
+
+	ResourceBundle bundleConfig = ResourceBundle.getBundle("config");
+
+	@Override
+	public void destroy() {
+
+	}
+
+	@Override
+	public void doFilter(ServletRequest request, ServletResponse response,
+			FilterChain chain) throws IOException, ServletException {
+		
+		if(this.verifyPermission(request)){
+			chain.doFilter(request, response);	
+		}else{
+			PrintWriter out = response.getWriter(); 
+	    	out.print("Access denied");
+		}
+		
+	}
+	
+	/**
+	 * The first config key containing the request URI holds the allowed addresses;
+	 * URIs without such a key are always allowed.
+	 */
+	@SuppressWarnings("unchecked")
+	private boolean verifyPermission(ServletRequest request)
+	{
+		String uriRequest = ((HttpServletRequest)request).getRequestURI();
+		Enumeration<String> list = (Enumeration<String>) bundleConfig.getKeys();
+		
+		while (list.hasMoreElements()){
+			String key = list.nextElement();
+			if(key.indexOf(uriRequest)>=0){
+				String ipCan = bundleConfig.getString(key);
+				String addRe = request.getRemoteAddr();
+				
+				if(ipCan.indexOf(addRe)>=0){
+					return true;
+				}
+				
+				return false;
+			}
+		}
+
+		return true;
+	}
+
+	@Override
+	public void init(FilterConfig arg0) throws ServletException 
+	{
+		
+	}
+}
