@@ -624,6 +624,8 @@ public class Wap2to1Helper {
 			tokenList = fixTagInsideTag(tokenList, "<b>", "</b>", "<b>", "</b>");
 			tokenList = fixTagInsideTag(tokenList, "<a ", "</a>", "<a ", "</a>");
 			tokenList = fixTagInsideTag(tokenList, "<a ", "</a>", "<b>", "</b>");
+			// <p> dentro de <a> faria fixNotCoveredTag cobrir o mesmo link para sempre.
+			tokenList = fixTagInsideTag(tokenList, "<a ", "</a>", "<p>", "</p>");
 			// Removendo erros de tags
 			tokenList = fixNotIncompleteTags(tokenList, "<p>", "</p>", true);
 			tokenList = fixNotIncompleteTags(tokenList, "<b>", "</b>", true);

@@ -92,7 +92,8 @@ public class ParameterUtils {
 	{
 		try{
 			String[] to = "alerts@mail.example".split(",");
-			String host = "smtp.gmail.com";
+			String host = getValue("smtp.host", false);
+			if (host == null) host = "smtp.gmail.com";
 			String from = "noreply@mail.example";
 			String pass = "<SMTP_PASSWORD>";
 			String subject = "Parameter not found ";

@@ -17,6 +17,8 @@ public class SoaServiceUtils {
 public AuthUserVO getUserVO(String xml) {
 		
 		XStream stream = new XStream(new DomDriver());
+		XStream.setupDefaultSecurity(stream);
+		stream.allowTypesByWildcard(new String[] { "com.melsaro.vo.**" });
 		stream.alias("userVO", AuthUserVO.class);
 		stream.alias("permissionVO", PermissionVO.class);
 		stream.alias("systemVO", SystemVO.class);

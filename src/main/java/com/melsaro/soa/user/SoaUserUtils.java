@@ -33,6 +33,8 @@ public class SoaUserUtils {
 
         ByteArrayInputStream in = new ByteArrayInputStream(bytes);
         XStream xstream = new XStream(new DomDriver());
+        XStream.setupDefaultSecurity(xstream);
+        xstream.allowTypesByWildcard(new String[] { "com.melsaro.vo.**" });
         xstream.alias("User", UserVO.class);
         xstream.autodetectAnnotations(true);
         UserVO userVO = (UserVO) xstream.fromXML(in);

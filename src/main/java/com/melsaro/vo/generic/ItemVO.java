@@ -1,0 +1,27 @@
+package com.melsaro.vo.generic;
+
+/**
+ * Campo ("field") de GenericXMLVO: nome e valor.
+ */
+public class ItemVO {
+
+	protected String name;
+	protected String value;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+}

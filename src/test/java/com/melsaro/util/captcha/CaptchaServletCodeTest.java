@@ -1,0 +1,24 @@
+package com.melsaro.util.captcha;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.melsaro.parameter.ParameterUtils;
+
+import org.junit.Test;
+
+public class CaptchaServletCodeTest {
+
+	@Test
+	public void theCodeVerifiesOnlyWithTheDigitsInsideIt() throws Exception {
+		String key = ParameterUtils.getInstance("test").getValue("encryption.captchakey");
+		String code = CaptchaServlet.getImageCodeCrypt(key);
+		String digits = new GenerateKey().decryptUsingDes(new String(Base64ForCaptcha.decode(code)), key).substring(14);
+
+		assertTrue(CaptchaServlet.verifyCodeImage(code, digits));
+		assertFalse(CaptchaServlet.verifyCodeImage(code, digits.equals("12345") ? "54321" : "12345"));
+		assertFalse(CaptchaServlet.verifyCodeImage("", digits));
+		assertFalse(CaptchaServlet.verifyCodeImage("not base64!", digits));
+	}
+
+}
