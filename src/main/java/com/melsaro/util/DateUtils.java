@@ -45,6 +45,7 @@ public class DateUtils {
             cal.set(Calendar.HOUR_OF_DAY, hh); 
             cal.set(Calendar.MINUTE, mn);
             cal.set(Calendar.SECOND, ss);
+            cal.set(Calendar.MILLISECOND, 0);
             
             return cal.getTimeInMillis();
 		}catch(NumberFormatException e){
@@ -756,13 +757,13 @@ public class DateUtils {
 
 	   public static long compareDateFullHour(String _dataBase, String _dataComparada) throws Exception {
 	      GregorianCalendar dataComparada = new GregorianCalendar(Integer.parseInt(_dataComparada.substring(0, 4)),
-	              Integer.parseInt(_dataComparada.substring(4, 6)),
+	              Integer.parseInt(_dataComparada.substring(4, 6)) - 1,
 	              Integer.parseInt(_dataComparada.substring(6, 8)),
 	              Integer.parseInt(_dataComparada.substring(8, 10)),
 	              Integer.parseInt(_dataComparada.substring(10, 12)));
 
 	      GregorianCalendar dataBase = new GregorianCalendar(Integer.parseInt(_dataBase.substring(0, 4)),
-	              Integer.parseInt(_dataBase.substring(4, 6)),
+	              Integer.parseInt(_dataBase.substring(4, 6)) - 1,
 	              Integer.parseInt(_dataBase.substring(6, 8)),
 	              Integer.parseInt(_dataBase.substring(8, 10)),
 	              Integer.parseInt(_dataBase.substring(10, 12)));

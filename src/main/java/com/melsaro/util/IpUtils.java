@@ -20,13 +20,17 @@ public class IpUtils {
 		String[] ipIni = ipRangeIni.split("\\.");
 		String[] ipEnd = ipRangeEnd.split("\\.");
 
+		//depois de um octeto acima do inicial (ou abaixo do final), os seguintes nao se comparam mais com ele
+		boolean aboveIni = false, belowEnd = false;
 		for(int j = 0; j < ipNumbers.length; j++) {
 			int ini = Integer.parseInt(ipIni[j]);
 			int end = Integer.parseInt(ipEnd[j]);
 			int number = Integer.parseInt(ipNumbers[j]);
-			if(number < ini || number > end) return false;
-			//se for diferente e estiver no range, pode acessar
-			if(number != ini && number != end) return true;
+			if((!aboveIni && number < ini) || (!belowEnd && number > end)) return false;
+			if(number > ini) aboveIni = true;
+			if(number < end) belowEnd = true;
+			//se ja esta acima do inicial e abaixo do final, pode acessar
+			if(aboveIni && belowEnd) return true;
 
 		}
 		return true;

@@ -31,7 +31,7 @@ public class LinuxUtil {
 	                    err += line + "\n";
 	                    log.debug("err -> " + line);
 	                }
-	                try {cont = false;} catch (Exception e) {}                        
+	                try {proc.exitValue(); cont = false;} catch (Exception e) {}                        
 	                try {Thread.sleep(100);} catch (Exception ie) {ie.printStackTrace();}
 	                if (!cont) {
 	                    dis.close();
