@@ -14,12 +14,12 @@ public class HelpersTest {
 
 	@Test
 	public void anEntryNotReadWithinTheTimeoutExpires() throws Exception {
-		TimeoutHashMapHelper<String, String> map = new TimeoutHashMapHelper<String, String>(150, 20);
+		TimeoutHashMapHelper<String, String> map = new TimeoutHashMapHelper<String, String>(500, 20);
 		map.put("a", "1");
 		map.put("b", "2");
 		assertEquals("1", map.get("a"));
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(60);
+		for (int i = 0; i < 8; i++) {
+			Thread.sleep(100);
 			map.get("b");
 		}
 		assertNull(map.get("a"));
