@@ -6,7 +6,6 @@ import com.melsaro.helper.HttpGetterHelperSimple;
 import com.melsaro.soa.StandIn;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
