@@ -248,7 +248,7 @@ public class SoaStandInServer {
 		case "otherContentOfDirectory":
 			Map<String, String> content = record("content", q.get("cod"));
 			for (Map<String, String> c : records("content"))
-				if (c != content && c.get("directoryCod").equals(content.get("directoryCod")))
+				if (content != null && c != content && c.get("directoryCod").equals(content.get("directoryCod")))
 					rows.add(c);
 			break;
 		case "getContentListByDirectory":
@@ -490,7 +490,7 @@ public class SoaStandInServer {
 		return q;
 	}
 
-	/** The fields of a multipart/form-data body, as HttpUtils.getPostResult sends them. */
+	/** The fields of a multipart/form-data body, as HttpUtils.getPostResult sends them, each decoded by the charset its part names. */
 	private static Map<String, String> multipart(HttpExchange exchange) throws IOException {
 		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
@@ -505,7 +505,11 @@ public class SoaStandInServer {
 			int start = part.indexOf("\r\n\r\n");
 			if (name < 0 || start < 0)
 				continue;
-			form.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(start + 4, part.length() - 2));
+			String value = part.substring(start + 4, part.length() - 2);
+			int charset = part.lastIndexOf("charset=", start);
+			if (charset >= 0)
+				value = new String(value.getBytes(StandardCharsets.ISO_8859_1), part.substring(charset + 8, part.indexOf("\r\n", charset)).trim());
+			form.put(part.substring(name + 6, part.indexOf('"', name + 6)), value);
 		}
 		return form;
 	}

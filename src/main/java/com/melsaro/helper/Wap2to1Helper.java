@@ -61,7 +61,7 @@ public class Wap2to1Helper {
 			{ "< ?img", "<img" }, { "< ?br", "<br" },
 			{ "< ?a", "<a" },
 
-			{ "< ?p.*?[^<].*?>", "<p>" }, { "border=[0-9]", "" },
+			{ "< ?p[^>]*>", "<p>" }, { "border=[0-9]", "" },
 			{ "border=\".*?\"", "" }, { "|", "" },
 			{ "<!--.*?-->", "" }, // Retira no html os comentários
 			{ "<form .*?</form>", "" },
@@ -71,8 +71,8 @@ public class Wap2to1Helper {
 			{ "</?strong>", "" }, { "</?small>", "" } };
 
 	/**
-	 * Rewrites every token starting with targetTag into a self-closing form. Every '/' in the
-	 * token is removed, then each '>' becomes "/>".
+	 * Rewrites every token starting with targetTag into a self-closing form. A "/>" in the
+	 * token becomes '>', then each '>' becomes "/>".
 	 */
 	private static List<String> fixNotClosedTag(List<String> tokenList,
 			String targetTag) {
@@ -87,7 +87,7 @@ public class Wap2to1Helper {
 		for (int i = 0; i < tokenList.size(); i++) {
 			String tag = tokenList.get(i);
 			if (tag.startsWith(targetTag)) {
-				tag = tag.replace("/", "");
+				tag = tag.replace("/>", ">");
 				tag = tag.replace(">", "/>");
 				tokenList.set(i, tag);
 			}

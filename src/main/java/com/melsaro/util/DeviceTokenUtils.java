@@ -18,7 +18,7 @@ public class DeviceTokenUtils {
 		public static int getTokenMatchScore(DeviceVO device, String userAgentValue) {
 			// Clauses are split on " and ", and each clause on " or "; matching is
 			// case-insensitive substring search. A clause containing "!" counts as satisfied when
-			// its whole text, "!" included, is absent from the User-Agent. The score is the full
+			// its text, without the "!", is absent from the User-Agent. The score is the full
 			// token length, so longer matching tokens rank higher; 0 means no match. A null token
 			// or User-Agent throws NullPointerException.
 			String token = null;
@@ -43,7 +43,7 @@ public class DeviceTokenUtils {
 						if (tokensOr[j].indexOf("!") < 0 &&  userAgentValue.toLowerCase().indexOf(tokensOr[j]) >= 0){
 							match = true;
 						}
-						if (tokensOr[j].indexOf("!") >= 0 &&  userAgentValue.toLowerCase().indexOf(tokensOr[j]) < 0){
+						if (tokensOr[j].indexOf("!") >= 0 &&  userAgentValue.toLowerCase().indexOf(tokensOr[j].replace("!", "")) < 0){
 							match = true;
 						}
 					}
@@ -52,7 +52,7 @@ public class DeviceTokenUtils {
 					if (tokensAnd[i].indexOf("!") < 0 &&  userAgentValue.toLowerCase().indexOf(tokensAnd[i]) >= 0){
 						match = true;
 					}
-					if (tokensAnd[i].indexOf("!") >= 0 &&  userAgentValue.toLowerCase().indexOf(tokensAnd[i]) < 0){
+					if (tokensAnd[i].indexOf("!") >= 0 &&  userAgentValue.toLowerCase().indexOf(tokensAnd[i].replace("!", "")) < 0){
 						match = true;
 					}
 				}

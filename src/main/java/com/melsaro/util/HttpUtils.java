@@ -274,7 +274,7 @@ public class HttpUtils {
     			//se for string, long ou integer
     			} else if (parameters.get(param) != null){
     				if(parameters.get(param) instanceof String) {
-    					StringPart part = new StringPart(param, (String)parameters.get(param));
+    					StringPart part = new StringPart(param, (String)parameters.get(param), CHARSET_UTF_8);
     					partList.add(part);
     				} else if (parameters.get(param) instanceof Long) {
     					StringPart part = new StringPart(param, ((Long)parameters.get(param)).toString());

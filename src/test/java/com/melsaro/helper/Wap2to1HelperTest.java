@@ -3,6 +3,11 @@ package com.melsaro.helper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
 
 public class Wap2to1HelperTest {
@@ -20,6 +25,19 @@ public class Wap2to1HelperTest {
 		assertTrue(wml, wml.contains("<p><a href=\"h.do\"><img src=\"i.gif\" alt=\"\" /></a></p>"));
 		assertFalse(wml, wml.contains("> <"));
 		assertFalse(wml, wml.contains("\t"));
+	}
+
+	@Test(timeout = 10000)
+	public void convertKeepsParagraphTextAndImageAddresses() throws Exception {
+		String wml = Wap2to1Helper.convert("<html><head><title>Ofertas</title></head><body>"
+				+ "<p>Confira os <b>melhores precos</b> em celulares.</p>"
+				+ "<p>Veja <img src=\"http://img.exemplo.com.br/banners/oferta1.gif\" alt=\"\"/> agora</p></body></html>");
+
+		assertTrue(wml, wml.contains("<p>Confira os <b>melhores precos</b> em celulares.</p>"));
+		assertTrue(wml, wml.contains("<img src=\"http://img.exemplo.com.br/banners/oferta1.gif\" alt=\"\" />"));
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.newDocumentBuilder().parse(new ByteArrayInputStream(wml.getBytes(StandardCharsets.UTF_8)));
 	}
 
 }

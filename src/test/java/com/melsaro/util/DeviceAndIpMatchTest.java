@@ -28,6 +28,16 @@ public class DeviceAndIpMatchTest {
 	}
 
 	@Test
+	public void aNegatedClauseFailsWhenTheUserAgentHoldsItsText() {
+		String iPad = "Mozilla/5.0 (iPad; U; CPU iPhone OS 3_2 like Mac OS X)";
+		assertEquals(0, score("iphone and !ipad", iPad));
+		assertEquals(4, score("ipad", iPad));
+		assertEquals(0, score("android and !tablet", "Mozilla/5.0 (Linux; Android 4.0; Tablet)"));
+		assertEquals(0, score("nokia or !ipad", iPad));
+		assertEquals(14, score("nokia or !ipad", "Mozilla/5.0 (Android; U)"));
+	}
+
+	@Test
 	public void ipInRangesComparesTheWholeAddress() {
 		assertTrue(IpUtils.verifyIpInRanges("192.168.1.100", "192.168.2.50", "192.168.1.200"));
 		assertTrue(IpUtils.verifyIpInRanges("10.0.0.200", "10.0.1.100", "10.0.1.5"));

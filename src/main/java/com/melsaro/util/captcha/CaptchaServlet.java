@@ -83,7 +83,7 @@ public class CaptchaServlet extends HttpServlet {
 		
 		// the first 14 characters hold the timestamp, the rest is the code
 		String random = decryptCodeImage.substring(14,decryptCodeImage.length());
-		String datetime = decryptCodeImage.replace(random, "");
+		String datetime = decryptCodeImage.substring(0, 14);
 		// valid only if the code matches and it was issued within the last 15 minutes
 		if ( codeImageUSer != null && random != null &&
 			 codeImageUSer.equals(random) && 

@@ -77,6 +77,16 @@ public class SoaContentUtilsTest {
 	}
 
 	@Test
+	public void updateContentKeepsAccentedText() throws Exception {
+		ContentVO content = SoaContentUtils.loadContent(5L);
+		content.setVarchar4("Açúcar e fubá");
+		SoaContentUtils.updateContent(content);
+		SoaContentUtils.updateContent(SoaContentUtils.loadContent(5L));
+
+		assertEquals("Açúcar e fubá", SoaContentUtils.loadContent(5L).getVarchar4());
+	}
+
+	@Test
 	public void search() {
 		List<SearchVO> counts = SoaContentUtils.searchContentCount(1L, "copa");
 		assertEquals("[1, 2]", cods(counts));
