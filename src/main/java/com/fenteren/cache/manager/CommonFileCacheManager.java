@@ -1,7 +1,5 @@
 package com.fenteren.cache.manager;
 
-import com.melsaro.util.HttpUtils;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,15 +23,7 @@ public class CommonFileCacheManager {
 
 	/** O arquivo do endereco, ou null quando nao foi possivel baixa-lo. */
 	public CachedData getFile(String address) throws Exception {
-		CachedData file = files.get(address);
-		if (file == null) {
-			byte[] data = HttpUtils.getByteArrayFromUrl(address, MAX_FILE_SIZE);
-			if (data == null)
-				return null;
-			file = new CachedData(data);
-			files.put(address, file);
-		}
-		return file;
+		return CachedData.fetch(files, address, MAX_FILE_SIZE);
 	}
 
 	public void clearCache() {

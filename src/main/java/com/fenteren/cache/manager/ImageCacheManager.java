@@ -2,7 +2,6 @@ package com.fenteren.cache.manager;
 
 import com.fenteren.image.bean.RenderingImageBean;
 import com.fenteren.image.helper.RenderingByMaxWidthHelper;
-import com.melsaro.util.HttpUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,15 +28,7 @@ public class ImageCacheManager {
 
 	/** A imagem do endereco (no maximo maxSize bytes), ou null quando nao foi possivel baixa-la. */
 	public CachedData getImage(String address, long maxSize) throws Exception {
-		CachedData image = images.get(address);
-		if (image == null) {
-			byte[] data = HttpUtils.getByteArrayFromUrl(address, maxSize);
-			if (data == null)
-				return null;
-			image = new CachedData(data);
-			images.put(address, image);
-		}
-		return image;
+		return CachedData.fetch(images, address, maxSize);
 	}
 
 	/** A imagem do endereco reduzida a maxWidth no formato convertTo, ou null sem imagem. */
