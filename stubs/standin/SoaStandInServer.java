@@ -380,9 +380,6 @@ public class SoaStandInServer {
 
 	private Object hit(String path, Map<String, String> q, HttpExchange exchange) throws IOException {
 		Map<String, String> hit = new LinkedHashMap<String, String>(q);
-		// AnalyticsUtils codifica red e HttpUtils escapa a URL de novo: aqui se desfazem as duas camadas.
-		if (q.containsKey("red"))
-			hit.put("red", URLDecoder.decode(q.get("red"), "UTF-8"));
 		hit.put("path", path);
 		hit.put("msisdn", exchange.getRequestHeaders().getFirst("msisdn"));
 		hit.put("user-agent", exchange.getRequestHeaders().getFirst("user-agent"));

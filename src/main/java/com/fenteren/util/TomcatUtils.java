@@ -45,9 +45,9 @@ public class TomcatUtils {
 
 		Integer port = discoverTomcatPort();
 
-		// Port 80 yields an empty string so it can be appended straight after a host name; a null
-		// port throws here.
-		if( port.equals(80) ) return "";
+		// Port 80, or no port found, yields an empty string so it can be appended straight after a
+		// host name.
+		if( port == null || port.equals(80) ) return "";
 
 		return ":"+port;
 	}

@@ -10,7 +10,7 @@ import java.util.ResourceBundle;
 public class ParameterUtils {
 
 	private ResourceBundle bundleConfig;
-	private static ParameterUtils instance = null;
+	private static volatile ParameterUtils instance = null;
 	private Map<String, String> mapKeyValue = new HashMap<String, String>();
 	private String dirParameter;
 	
@@ -66,8 +66,7 @@ public class ParameterUtils {
 	 * Obtem a instancia do objeto novamente.
 	 */
 	public static ParameterUtils remakeInstance(String contextName) {
-		instance = null;
-		instance = getInstance(contextName);
+		instance = new ParameterUtils(contextName);
 		return instance;
 	}
 	

@@ -2,6 +2,7 @@ package com.melsaro.soa;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.ResourceBundle;
 
@@ -36,7 +37,8 @@ public class PermissionAcessServiceSoaFilter implements Filter{
 	}
 	
 	/**
-	 * The first config key containing the request URI holds the allowed addresses;
+	 * The first config key containing the request URI holds the allowed addresses (separated by
+	 * commas, semicolons or blanks; the client address must equal one of them);
 	 * URIs without such a key are always allowed.
 	 */
 	@SuppressWarnings("unchecked")
@@ -51,7 +53,7 @@ public class PermissionAcessServiceSoaFilter implements Filter{
 				String ipCan = bundleConfig.getString(key);
 				String addRe = request.getRemoteAddr();
 				
-				if(ipCan.indexOf(addRe)>=0){
+				if(Arrays.asList(ipCan.split("[,;\\s]+")).contains(addRe)){
 					return true;
 				}
 				

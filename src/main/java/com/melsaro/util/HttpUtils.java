@@ -17,6 +17,7 @@ import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpState;
 import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.URI;
+import org.apache.commons.httpclient.URIException;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
@@ -109,7 +110,13 @@ public class HttpUtils {
 		params.setSoTimeout(timeoutInMills);
     	client.setParams(params);
     	
-    	URI uri = new URI(url, false, CHARSET_UTF_8); 
+    	// uma URL ja codificada (os valores passados por URLEncoder) vai como esta; as outras sao codificadas aqui
+    	URI uri;
+    	try {
+    		uri = new URI(url, true, CHARSET_UTF_8);
+    	} catch (URIException e) {
+    		uri = new URI(url, false, CHARSET_UTF_8);
+    	}
     	GetMethod method = new GetMethod(uri.getEscapedURI());
     	
     	HttpMethodParams paramsMethod = new HttpMethodParams();

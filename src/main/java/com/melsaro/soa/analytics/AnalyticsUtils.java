@@ -68,6 +68,8 @@ public class AnalyticsUtils {
 		String redirUrl = "";
 		try {
 			redirUrl = URLEncoder.encode(linkUrl, "utf-8");
+			primaryGroup = URLEncoder.encode(String.valueOf(primaryGroup), "utf-8");
+			secondaryGroup = URLEncoder.encode(String.valueOf(secondaryGroup), "utf-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package com.melsaro.soa.auth;
 
 import com.melsaro.soa.SoaLocation;
 import com.melsaro.util.CryptoUtil;
+import com.melsaro.util.HTMLEncoder;
 import com.melsaro.util.HttpUtils;
 import com.melsaro.vo.auth.AuthUserVO;
 import com.melsaro.vo.auth.BrandVO;
@@ -119,9 +120,9 @@ public class SoaAuthUtils
 	{
 		password = CryptoUtil.getInstance().encryptPasswordForSendSoaAuth(password);
 
-		urlService = urlService + "/service/auth?login=" + login + "&password=" + password;
+		urlService = urlService + "/service/auth?login=" + HTMLEncoder.packURL(login) + "&password=" + password;
 		if (credential != null && !credential.equals(""))
-			urlService += "&system=" + credential;
+			urlService += "&system=" + HTMLEncoder.packURL(credential);
 		return urlService;
 	}
 

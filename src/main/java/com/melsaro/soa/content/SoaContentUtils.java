@@ -1,6 +1,7 @@
 package com.melsaro.soa.content;
 
 import com.melsaro.soa.SoaLocation;
+import com.melsaro.util.HTMLEncoder;
 import com.melsaro.util.HttpUtils;
 import com.melsaro.vo.base.ListVO;
 import com.melsaro.vo.content.ContentTypeVO;
@@ -352,8 +353,8 @@ public class SoaContentUtils {
 			url = url.substring(0, url.length()-1);
 
 		// keyword, contentTypeCod and brandCod are always sent, even when null; only directoryCod
-		// and orderField are optional. The keyword is not URL encoded.
-		url += "/service/content?ACAO=getContentListByDirectoryAndKeyword&keyword=" + keyword+"&contentTypeCod="+contentTypeCod + "&brandCod=" + brandCod;
+		// and orderField are optional. The keyword is URL encoded.
+		url += "/service/content?ACAO=getContentListByDirectoryAndKeyword&keyword=" + (keyword == null ? null : HTMLEncoder.packURL(keyword))+"&contentTypeCod="+contentTypeCod + "&brandCod=" + brandCod;
 
 		if(directoryCod != null)
 			url += "&directoryCod=" + directoryCod;
@@ -435,7 +436,7 @@ public class SoaContentUtils {
 				String soaContentLocation = SoaLocation.getInstance().getAddressSoaContent();
 				if(soaContentLocation.endsWith("/"))
 					soaContentLocation = soaContentLocation.substring(0, soaContentLocation.length()-1);
-				String finalUrl = soaContentLocation + "/service/search?ACAO=searchcount&search=" + searchToken + "&brandCod=" + brandCod;
+				String finalUrl = soaContentLocation + "/service/search?ACAO=searchcount&search=" + HTMLEncoder.packURL(searchToken) + "&brandCod=" + brandCod;
 
 				//GET INPUTSTREAM OF XML FROM SOA-CONTENT
 				byte[] bytes = HttpUtils.getByteArrayFromUrl(finalUrl, 10000000L);
@@ -469,9 +470,8 @@ public class SoaContentUtils {
 				String soaContentLocation = SoaLocation.getInstance().getAddressSoaContent();
 				if(soaContentLocation.endsWith("/"))
 					soaContentLocation = soaContentLocation.substring(0, soaContentLocation.length()-1);
-				// The search token is inserted without URL encoding, so reserved characters in it
-				// alter the query.
-				String finalUrl = soaContentLocation + "/service/search?ACAO=search&search=" + searchToken + 
+				// The search token is URL encoded, so reserved characters in it stay in its value.
+				String finalUrl = soaContentLocation + "/service/search?ACAO=search&search=" + HTMLEncoder.packURL(searchToken) + 
 				"&brandCod=" + brandCod +
 				"&contentTypeCod=" + contentTypeCod +
 				"&initialPage=" + initialPage +

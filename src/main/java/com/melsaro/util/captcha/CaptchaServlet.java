@@ -27,6 +27,7 @@ public class CaptchaServlet extends HttpServlet {
 			  outputStream.close();			  
 		  }catch( Exception e){
 		    e.printStackTrace();
+		    resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 		  }
 	}
 	

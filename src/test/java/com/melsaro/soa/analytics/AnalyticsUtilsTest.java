@@ -42,7 +42,7 @@ public class AnalyticsUtilsTest {
 
 	@Test
 	public void addClickIsRecordedAndRedirected() throws Exception {
-		String red = StandIn.address() + "/pub/pixel?pg=destino";
+		String red = StandIn.address() + "/pub/pixel?pg=destino&sg=Topo";
 		AnalyticsUtils.getInstance().addClick(StandIn.address(), 1L, 8L, "Banner", "Topo", red, 2L, 3L, 4L, "5511999990001", null);
 		Map<String, String> hit = hitOf("Banner");
 		assertEquals("/pub/click", hit.get("path"));

@@ -30,6 +30,7 @@ public class SoaAuthUtilsTest {
 		assertFalse(SoaAuthUtils.verifyPermission(user, "Chat", null));
 
 		assertNull(SoaAuthUtils.getUserVO(StandIn.address(), "errada", "ana"));
+		assertEquals("rita+loja@mail.example", SoaAuthUtils.getUserVO(StandIn.address(), "senha3", "rita+loja@mail.example").getLogin());
 	}
 
 	@Test

@@ -96,4 +96,11 @@ public class SoaContentUtilsTest {
 		assertNull(SoaContentUtils.searchContent(1L, "nada", 1L, 0, 10, DATE_DESC));
 	}
 
+	@Test
+	public void searchTextKeepsItsReservedCharacters() throws Exception {
+		assertEquals("[6]", cods(SoaContentUtils.searchContent(2L, "moda & praia", 1L, 0, 10, DATE_DESC)));
+		assertEquals(Integer.valueOf(1), SoaContentUtils.searchContentCount(2L, "moda & praia").get(0).getCount());
+		assertEquals("[6]", cods(SoaContentUtils.getContentListByDirectoryAndKeyword(null, "moda & praia", null, 2L, null)));
+	}
+
 }
