@@ -277,6 +277,7 @@ public class AjaxUtil {
 
     public static String handleAjaxException(HttpServletRequest request, String methodName, Logger log,
             ResourceBundle bundle, Exception e) {
+        log.error("Erro no metodo ajax " + methodName, e);
         return "<img src=\"./resources/img/errorIcon1.jpg\"/> " + bundle.getString("erro.aplicacao");
     }
 

@@ -24,6 +24,10 @@ public class ApplicationUtils {
             }
         }
 
+        // sem caminho real (a aplicacao num arquivo compactado) nao ha pasta
+        if(split == null)
+            return null;
+
         String findWebRoot = split[split.length - 1];
 
         if(findWebRoot.equals("WebRoot"))

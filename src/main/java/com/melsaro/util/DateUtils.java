@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 public class DateUtils {
 	
@@ -447,7 +448,7 @@ public class DateUtils {
 	   }
 	   
 	   public static String dateTime(int numdays){
-		   Calendar calendario = new GregorianCalendar();		        
+		   Calendar calendario = new GregorianCalendar(TimeZone.getTimeZone("UTC"));		        
 		    // desloca a data atual em numdays dias
            calendario.add(calendario.DATE, numdays);
            
@@ -461,7 +462,7 @@ public class DateUtils {
            
            
            // Every field except the year is zero-padded to two digits. The values come from the
-           // local calendar.
+           // UTC calendar, as the Z of the layout says.
            ano = Integer.toString(calendario.get(calendario.YEAR));
            if((calendario.get(calendario.MONTH)+1) < 10)
         	   mes = "0" + Integer.toString(calendario.get(calendario.MONTH)+1);
@@ -740,7 +741,7 @@ public class DateUtils {
 		   }
 
 	   public static int getDayOfWeek(String dateTime) {
-	      if (dateTime.length() >= 6) {
+	      if (dateTime.length() >= 8) {
 	         // Only the date part is read, so at least 8 characters are needed. The result ranges
 	         // from 1 (Sunday) to 7.
 	         GregorianCalendar dt_datetime = new GregorianCalendar(
@@ -897,8 +898,9 @@ public class DateUtils {
 	  		   Calendar cal = Calendar.getInstance();
 	  		   
 	  		   // Only the yyyyMMdd part is compared, so the time of day plays no part in ending
-	  		   // the loop. The list holds both ends, one entry per day.
-	  		   while(!DateUtils.dateToString(initialDate).substring(0, 8).equals(terminal.substring(0, 8))){
+	  		   // the loop. The list holds both ends, one entry per day; a terminal date earlier
+	  		   // than the initial one gives the initial date alone.
+	  		   while(DateUtils.dateToString(initialDate).substring(0, 8).compareTo(terminal.substring(0, 8)) < 0){
 	  			   cal.setTime(initialDate);
 	  			   cal.add(Calendar.DATE, 1);
 	  			   initialDate = cal.getTime();

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -73,7 +74,7 @@ public class HttpUtils {
         	resp.setHeader("Content-type", "application/vnd.oma.drm.message; boundary=boundary-1");
         	resp.setHeader("Content-Name", filename);
         	resp.setContentLength(out.toByteArray().length);
-        	resp.setContentType("application/vnd.oma.drm.content");     
+        	resp.setContentType("application/vnd.oma.drm.message; boundary=boundary-1");     
         	resp.getOutputStream().write(out.toByteArray(), 0, out.toByteArray().length);
         	resp.getOutputStream().flush();
 			
@@ -182,7 +183,7 @@ public class HttpUtils {
     
 	
     public static String getStringFromUrl(String urlBase) throws Exception {
-        byte[] bytes = getByteArrayFromUrl(urlBase, 60*1000);
+        byte[] bytes = getByteArrayFromUrl(urlBase, 60*1000, null, null, Long.MAX_VALUE, null);
         if (bytes != null) {
 	        String result = new String(bytes);
 	        return result;
@@ -192,8 +193,8 @@ public class HttpUtils {
     }    
 
     public static String getStringFromUrl(String url, String user, String password, long maxSize) throws Exception {
-        String result = new String(getByteArrayFromUrl(url, 60*1000, user, password, maxSize, null));
-        return result;
+        byte[] bytes = getByteArrayFromUrl(url, 60*1000, user, password, maxSize, null);
+        return bytes == null ? null : new String(bytes);
     }
     
 	public static byte[] getByteArrayFromUrl(String urlString, String userAgent, Long maxSize) {
@@ -226,6 +227,10 @@ public class HttpUtils {
 			responseBody = getByteArrayFromUrl(urlString, 60000, null, null, maxSize, params);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		//se encoding não for passado, assume iso-8859-1
+		if (encoding==null) {
+			encoding=CHARSET_ISO_8859;
 		}
 		try {
 			if ((responseBody != null)&&(encoding != null)) {
@@ -399,9 +404,13 @@ public class HttpUtils {
 		}
 		//quebra os parametros e adiciona em um hashmap
 		for(int i = 0; i < parameters.length; i++) {
-			String[] pair = parameters[i].split("=");
-			if (pair.length == 2) {
-				params.put(pair[0], pair[1]);
+			String[] pair = parameters[i].split("=", 2);
+			if (pair.length == 2 && pair[1].length() > 0) {
+				try {
+					params.put(pair[0], URLDecoder.decode(pair[1], CHARSET_UTF_8));
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 

@@ -97,9 +97,10 @@ public class XorCryptUtils {
 				try {
 					iTemp = Integer.parseInt(sbTemp.toString());
 				} catch (NumberFormatException e) {
+					// an empty number (a blank at the start or two blanks together) is skipped
 					System.out
 							.println("Caught NumberFormatException in decrypt() (key).");
-					break;
+					continue;
 				}
 
 				iKey[iKeyLength] = iTemp;
@@ -250,7 +251,6 @@ public class XorCryptUtils {
 		int iPlainLength = 0; // length of plaintext string
 		int iKeyLength = 0; // actual length of key
 		int iKeyTextLength = 0; // length of keystring
-		int iDelta = 0; // delta value between key length and plaintext length
 		int iTemp = 0; // temp value for number processing
 		char cTemp = 0; // temp value for loop processing
 		String sTemp = null; // temp String value
@@ -292,9 +292,10 @@ public class XorCryptUtils {
 				try {
 					iTemp = Integer.parseInt(sbTemp.toString());
 				} catch (NumberFormatException e) {
+					// an empty number (a blank at the start or two blanks together) is skipped
 					System.out
 							.println("Caught NumberFormatException in decrypt() (key).");
-					break;
+					continue;
 				}
 
 				iKey[iKeyLength] = iTemp;
@@ -308,17 +309,12 @@ public class XorCryptUtils {
 		 * processing the key, and have preparsed as much as necessary. Now, if
 		 * the lengths are unequal, we need to handle the unequal length case.
 		 * The normal procedure is to use as many as necessary for the length of
-		 * the longer of key or plaintext, and reuse key as necessary.
+		 * the plaintext, and reuse key as necessary.
 		 */
 
 		if (iPlainLength < iKeyLength) {
-			sbTemp = new StringBuffer();
-			iDelta = iKeyLength - iPlainLength;
-			for (i = 0; i < iDelta; i++)
-				// add filler char to the plaintext
-				sbTemp.append(" ");
-			sPlainText = sPlainText + sbTemp.toString();
-			iPlainLength = sPlainText.length();
+			// key is longer than the plaintext; the excess is ignored, as in decrypt(), so no
+			// filler is added and decrypt() gives the plaintext back as it was.
 		} else {
 			if (iKeyLength < iPlainLength) { // extend the keyarray to keep up
 												// with plaintext length

@@ -15,6 +15,13 @@ public class CryptoUtilTest {
 	}
 
 	@Test
+	public void xorKeepsTheTextAndUsesAKeyWithExtraBlanks() {
+		assertEquals("ab", XorCryptUtils.decrypt(XorCryptUtils.encrypt("ab", "12 34 56"), "12 34 56"));
+		assertNotEquals("segredo", XorCryptUtils.encrypt("segredo", " 12  34"));
+		assertEquals("segredo", XorCryptUtils.decrypt(XorCryptUtils.encrypt("segredo", " 12  34"), " 12  34"));
+	}
+
+	@Test
 	public void passwordForSoaAuthIsThePackedMd5Hex() {
 		assertEquals("5ebe2294ecd0e0f08eab7690d2a6ee69", CryptoUtil.getInstance().encryptPasswordForSendSoaAuth("secret"));
 	}

@@ -1,9 +1,12 @@
 package com.melsaro.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -52,19 +55,33 @@ public class DateUtilsTest {
 	}
 
 	@Test
+	public void dateTimeWithZIsInUtc() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
+		try {
+			long now = System.currentTimeMillis();
+			long told = Instant.parse(DateUtils.dateTime(0)).toEpochMilli();
+			assertTrue(told + " " + now, Math.abs(told - now) < 5000);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	public void convertDateInMilisecondsIsTheInstantOfTheDate() {
 		assertEquals(DateUtils.stringToDate("20070920155045").getTime(), DateUtils.convertDateInMiliseconds("20070920155045").longValue());
 		assertEquals(2 * DateTimeConstants.TIME_HOUR, DateUtils.convertHoursInMiliseconds(2L).longValue());
 		assertEquals(86400000L, DateTimeConstants.TIME_DAY);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void daysBetweenDatesAndDateLists() {
 		assertEquals(3, DateUtils.calculateDaysBetweenDates(DateUtils.stringToOnlyDate("20080102"), DateUtils.stringToOnlyDate("20071230")));
 		assertEquals(366, DateUtils.calculateDaysBetweenDates(DateUtils.stringToOnlyDate("20080101"), DateUtils.stringToOnlyDate("20090101")));
 
 		List<String> dates = DateUtils.getDateListBetweenDates("20070227", "20070302");
 		assertEquals(Arrays.asList("20070227000000", "20070228000000", "20070301000000", "20070302000000"), dates);
+		assertEquals(Arrays.asList("20070302000000"), DateUtils.getDateListBetweenDates("20070302", "20070227"));
 
 		boolean[] weekdays = new boolean[7];
 		weekdays[3] = true; // quarta-feira

@@ -47,6 +47,7 @@ public class HttpUtilsTest {
 				answer(exchange, 200, new String(Base64.getDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8));
 		});
 		server.createContext("/grande", exchange -> answer(exchange, 200, "0123456789012345678901234567890123456789"));
+		server.createContext("/pagina", exchange -> answer(exchange, 200, new String(new char[70000]).replace('\0', 'x')));
 		server.createContext("/erro", exchange -> answer(exchange, 500, "falhou"));
 		server.createContext("/redireciona", exchange -> {
 			exchange.getResponseHeaders().set("Location", "http://127.0.0.1/destino");
@@ -87,6 +88,8 @@ public class HttpUtilsTest {
 		assertNull(HttpUtils.getByteArrayFromUrl(base + "/grande", 39L));
 		assertNull(HttpUtils.getByteArrayFromUrl(base + "/erro", 1000L));
 		assertNull(HttpUtils.getStringFromUrl(base + "/erro"));
+		assertNull(HttpUtils.getStringFromUrl(base + "/erro", null, null, 1000L));
+		assertEquals(70000, HttpUtils.getStringFromUrl(base + "/pagina").length());
 	}
 
 	@Test
@@ -116,10 +119,12 @@ public class HttpUtilsTest {
 
 	@Test
 	public void getHttpPostDocumentPostsTheQueryAsAForm() {
-		String echo = HttpUtils.getHttpPostDocument(base + "/eco?a=1&b=dois&vazio=", "Agente", null, null, 10000L);
+		String echo = HttpUtils.getHttpPostDocument(base + "/eco?a=1&b=dois&vazio=&c=1%2B1&tk=dG9rZW4=", "Agente", null, null, 10000L);
 		assertTrue(echo, echo.startsWith("POST /eco\nua=Agente"));
 		assertTrue(echo, echo.matches("(?s).*name=\"a\".*?\r\n\r\n1\r\n.*"));
 		assertTrue(echo, echo.matches("(?s).*name=\"b\".*?\r\n\r\ndois\r\n.*"));
+		assertTrue(echo, echo.matches("(?s).*name=\"c\".*?\r\n\r\n1\\+1\r\n.*"));
+		assertTrue(echo, echo.matches("(?s).*name=\"tk\".*?\r\n\r\ndG9rZW4=\r\n.*"));
 		assertFalse(echo, echo.contains("vazio"));
 	}
 
@@ -127,7 +132,7 @@ public class HttpUtilsTest {
 	public void writeFileWithDrmWrapsTheFileOnlyWhenDrmIsAccepted() throws Exception {
 		FakeResponse drm = new FakeResponse();
 		HttpUtils.writeFileWithDrm("toque.mid", "audio/midi", new byte[] { 'M', 'T' }, drm.response, true);
-		assertEquals("application/vnd.oma.drm.content", drm.contentType);
+		assertEquals("application/vnd.oma.drm.message; boundary=boundary-1", drm.contentType);
 		assertEquals("toque.mid", drm.headers.get("Content-Name"));
 		assertEquals("\r\n--boundary-1\r\nContent-type: audio/midi\r\n\r\nMT\r\n--boundary-1--", drm.text());
 		assertEquals(drm.body.size(), drm.contentLength);
