@@ -2,9 +2,14 @@ package com.melsaro.helper;
 
 import com.melsaro.util.HttpUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** Downloads the queued urls at every interval and hands the data to handleDownload. */
+/**
+ * Downloads the queued urls at every interval and hands the data to handleDownload, in a daemon
+ * thread that ends when interrupted.
+ */
 public abstract class HttpGetterHelperInterface extends Thread {
 
 	long downloadInterval;
@@ -13,9 +18,9 @@ public abstract class HttpGetterHelperInterface extends Thread {
 
 	/**
 	 * Maps each url to the headers sent with it; put and remove run on caller threads while run
-	 * reads it, and nothing synchronizes the access.
+	 * reads it, so the map is a concurrent one.
 	 */
-	private HashMap<String,HashMap<String,String>> objectMap = new HashMap<String,HashMap<String,String>>();
+	private ConcurrentHashMap<String,HashMap<String,String>> objectMap = new ConcurrentHashMap<String,HashMap<String,String>>();
 
 	public HttpGetterHelperInterface(long downloadInterval, long maxSize, int timeout) {
 		super();
@@ -24,6 +29,7 @@ public abstract class HttpGetterHelperInterface extends Thread {
 		this.timeout = timeout;
 		// The thread starts from the constructor, so run may begin before a subclass constructor
 		// finishes.
+		setDaemon(true);
 		start();
 	}
 
@@ -63,12 +69,11 @@ public abstract class HttpGetterHelperInterface extends Thread {
 
 			}
 
-			// Clears every entry, including urls added during the pass, so those are dropped
-			// without a download.
-			objectMap.clear();
+			// Clears the entries of this pass; urls added during the pass wait for the next one.
+			objectMap.keySet().removeAll(Arrays.asList(keyArray));
 
 			try { Thread.sleep(downloadInterval);
-			} catch (InterruptedException e) { e.printStackTrace(); }
+			} catch (InterruptedException e) { return; }
 
 		}
 	}

@@ -1,11 +1,12 @@
 package com.melsaro.helper;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** Funciona como um HashMap, com a diferença de remover os objetos que nao foram
- *  acessados dentro do timeout.
+/** Funciona como um HashMap (sem chaves nem valores nulos, e seguro entre threads), com a
+ *  diferença de remover os objetos que nao foram acessados dentro do timeout. A verificacao roda
+ *  numa thread daemon, que termina quando interrompida.
  * */
 @SuppressWarnings("unchecked")
 public class TimeoutHashMapHelper<E,F> extends Thread {
@@ -13,13 +14,14 @@ public class TimeoutHashMapHelper<E,F> extends Thread {
 	long timeoutInMills;
 	long checkInterval;
 
-	private HashMap<E,Long> timeoutMap = new HashMap<E,Long>();
-	private HashMap<E,F> objectMap = new HashMap<E,F>();
+	private ConcurrentHashMap<E,Long> timeoutMap = new ConcurrentHashMap<E,Long>();
+	private ConcurrentHashMap<E,F> objectMap = new ConcurrentHashMap<E,F>();
 
 	public TimeoutHashMapHelper(long timeoutInMills, long checkInterval) {
 		super();
 		this.timeoutInMills = timeoutInMills;
 		this.checkInterval = checkInterval;
+		setDaemon(true);
 		start();
 	}
 
@@ -53,7 +55,8 @@ public class TimeoutHashMapHelper<E,F> extends Thread {
 	}
 
 	/**
-	 * Returns a live iterator; the checker thread can remove entries while it is in use.
+	 * Returns a live iterator; the checker thread can remove entries while it is in use, and the
+	 * iterator goes on without failing.
 	 */
 	public Iterator<E> getKeySetIterator(){
 		return objectMap.keySet().iterator();
@@ -71,15 +74,16 @@ public class TimeoutHashMapHelper<E,F> extends Thread {
 
 			for( int i=0; i < keyArray.length; i++ ){
 				// An entry expires once more than timeoutInMills has passed since its last get or
-				// put.
-				if( ((Long)timeoutMap.get(keyArray[i])).longValue() + timeoutInMills < System.currentTimeMillis() ){
+				// put; one removed meanwhile by a caller has no time left.
+				Long time = timeoutMap.get(keyArray[i]);
+				if( time != null && time.longValue() + timeoutInMills < System.currentTimeMillis() ){
 					timeoutMap.remove(keyArray[i]);
 					objectMap.remove(keyArray[i]);
 				}
 			}
 
 			try { Thread.sleep(checkInterval);
-			} catch (InterruptedException e) { e.printStackTrace(); }
+			} catch (InterruptedException e) { return; }
 
 		}
 

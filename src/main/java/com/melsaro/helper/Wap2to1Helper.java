@@ -20,16 +20,16 @@ public class Wap2to1Helper {
 
 	/**
 	 * Each pair is applied in turn with String.replaceAll, so the left side is a regex and the
-	 * order is significant. The plain names such as "div", "body" and "span" are replaced anywhere
-	 * in the text, not only inside tags. Without DOTALL, ".*?" never crosses a line break.
+	 * order is significant. The names such as "div", "body" and "span" are replaced only right after
+	 * a '<' or "</", so text and links keep them. Without DOTALL, ".*?" never crosses a line break.
 	 */
 	private static String[][] replaceTagList = new String[][] {
 			{ "\\t", " " },
 			{ "\"/>", "\" />" },
-			{ "div", "p" }, { "/div", "/p" },
-			{ "html", "wml" }, { "/html", "/wml" },
-			{ "body", "card" }, { "/body", "/card" },
-			{ "span", "p" }, { "/span", "/p" },
+			{ "<div", "<p" }, { "</div", "</p" },
+			{ "<html", "<wml" }, { "</html", "</wml" },
+			{ "<body", "<card" }, { "</body", "</card" },
+			{ "<span", "<p" }, { "</span", "</p" },
 
 			{ "<html.*?>", "<html>" }, { "<body.*?>", "<body>" },
 
@@ -135,9 +135,9 @@ public class Wap2to1Helper {
 	}
 
 	/**
-	 * Wraps each uncovered testOpenTag in openTag and closeTag. When testCloseTag is given, the
-	 * close goes after the next testCloseTag, so the whole element is wrapped. Otherwise only the
-	 * single token is wrapped.
+	 * Wraps each uncovered testOpenTag in openTag and closeTag. When testCloseTag is given and found
+	 * after it, the close goes after the next testCloseTag, so the whole element is wrapped.
+	 * Otherwise only the single token is wrapped.
 	 */
 	private static List<String> fixNotCoveredTag(List<String> tokenList,
 			final String testOpenTag, final String testCloseTag,
@@ -159,6 +159,9 @@ public class Wap2to1Helper {
 			if (testCloseTag != null) {
 				int notAllowedCloseTagIndex = indexOf(tokenList, testCloseTag,
 						errorIndex);
+				// with no closer after it, only the token itself is wrapped
+				if (notAllowedCloseTagIndex == -1)
+					notAllowedCloseTagIndex = errorIndex;
 				if(notAllowedCloseTagIndex>maior){
 					maior = notAllowedCloseTagIndex;
 				}
@@ -285,6 +288,9 @@ public class Wap2to1Helper {
 			if (((firstOpen != -1) && (firstClose == -1))
 					|| (((firstOpen == -1) && (firstClose != -1))))
 				return (firstOpen != -1) ? firstOpen : firstClose;
+			// a closer before the next opener has no opener
+			if (firstClose < firstOpen)
+				return firstClose;
 			index = firstClose + 1;
 		} while (index < tokenList.size());
 		return -1;
@@ -397,14 +403,14 @@ public class Wap2to1Helper {
 			} else {
 				// Texto
 				tokenList.add(temp.substring(0, posIni));
-				// A '>' that appears before the next '<' is a stray. The text before '<' is kept,
-				// and the scan resumes after that '>'.
+				// A '>' that appears before the next '<' is a stray. The text before '<', stray
+				// included, is kept once, and the scan resumes at that '<'.
 				if (posEnd > posIni) {
 					tokenList
 							.add(temp.substring(posIni, (posEnd + 1)).trim());
 					temp = temp.substring(posEnd + 1);
 				} else {
-					temp = temp.substring(posEnd + 1);
+					temp = temp.substring(posIni);
 				}
 
 			}
@@ -439,7 +445,7 @@ public class Wap2to1Helper {
 		bodyTextString = bodyTextString.replaceAll("<head>,*?</head>", "");
 
 		String wml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + "<!DOCTYPE wml "
-				+ "PUBLIC \"-//WAPFORUM//DTD WML 1.1//EN\" " + "\"http://www.wapforum.org/DTD/wml13.dtd\">\n";
+				+ "PUBLIC \"-//WAPFORUM//DTD WML 1.1//EN\" " + "\"http://www.wapforum.org/DTD/wml_1.1.xml\">\n";
 		String head = "\n<wml><head><meta http-equiv=\"Cache-Control\" content=\"max-age=0\"/>\n"
 				+ "<meta http-equiv=\"Cache-Control\" content=\"no-cache\"/></head>\n";
 		
@@ -484,9 +490,10 @@ public class Wap2to1Helper {
 	}
 	
 	/**
-	 * Normalises the ampersands inside every href= and src value, up to the next '>'. It first
-	 * collapses "&amp;" to "&" and then escapes every "&", so entities that are already escaped
-	 * are not doubled. For example, "a=1&amp;b=2&c" becomes "a=1&amp;b=2&amp;c".
+	 * Normalises the ampersands inside every href= and src= value, up to the next '>'. It first
+	 * collapses "&amp;" to "&" and then escapes every "&" that does not start an entity such as
+	 * "&#237;", so entities that are already escaped are not doubled. For example,
+	 * "a=1&amp;b=2&c" becomes "a=1&amp;b=2&amp;c".
 	 */
 	private static String fixEampLinks(String html) {
 		int index = 0;
@@ -500,7 +507,7 @@ public class Wap2to1Helper {
 			indexFinal = html.indexOf(">", indexInitial);
 			// The prefix and the suffix are kept as they are. Only the slice from "href=" up to,
 			// but not including, the '>' is rewritten.
-			html = html.substring(0,indexInitial)+html.substring(indexInitial,indexFinal).replaceAll("&amp;", "&").replaceAll("&","&amp;")+
+			html = html.substring(0,indexInitial)+html.substring(indexInitial,indexFinal).replaceAll("&amp;", "&").replaceAll("&(?!#?\\w+;)","&amp;")+
 			html.substring(indexFinal);
 			index = indexFinal+1;
 		}
@@ -508,14 +515,12 @@ public class Wap2to1Helper {
 		
 		//Fix srcs
 		while (index < html.length()) {
-			// Matches "src" without the '=', so the word appearing anywhere in text is treated the
-			// same way up to the next '>'.
-			indexInitial = html.indexOf("src", index);
+			indexInitial = html.indexOf("src=", index);
 			if(indexInitial==-1){
 				break;
 			}
 			indexFinal = html.indexOf(">", indexInitial);
-			html = html.substring(0,indexInitial)+html.substring(indexInitial,indexFinal).replaceAll("&amp;", "&").replaceAll("&","&amp;")+
+			html = html.substring(0,indexInitial)+html.substring(indexInitial,indexFinal).replaceAll("&amp;", "&").replaceAll("&(?!#?\\w+;)","&amp;")+
 			html.substring(indexFinal);
 			index = indexFinal+1;
 		}

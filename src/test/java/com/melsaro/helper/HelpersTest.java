@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,6 +25,22 @@ public class HelpersTest {
 		}
 		assertNull(map.get("a"));
 		assertEquals("2", map.get("b"));
+	}
+
+	@Test
+	public void keysCanBeWalkedWhileTheCheckerRemovesThemAndAnInterruptEndsIt() throws Exception {
+		TimeoutHashMapHelper<Integer, String> map = new TimeoutHashMapHelper<Integer, String>(50, 5);
+		for (int i = 0; i < 200; i++)
+			map.put(i, "v");
+		for (Iterator<Integer> keys = map.getKeySetIterator(); keys.hasNext(); Thread.sleep(1))
+			keys.next();
+		Thread.sleep(200);
+		assertFalse(map.getKeySetIterator().hasNext());
+
+		assertTrue(map.isDaemon());
+		map.interrupt();
+		map.join(2000);
+		assertFalse(map.isAlive());
 	}
 
 	@Test

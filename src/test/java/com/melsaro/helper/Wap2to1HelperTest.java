@@ -40,4 +40,14 @@ public class Wap2to1HelperTest {
 		factory.newDocumentBuilder().parse(new ByteArrayInputStream(wml.getBytes(StandardCharsets.UTF_8)));
 	}
 
+	@Test(timeout = 10000)
+	public void convertLeavesTextAndLinksAsWrittenAndDropsAStrayCloser() {
+		String wml = Wap2to1Helper.convert("<html><head><title>Perfil</title></head><body>"
+				+ "<p>Clique em <b>perfil > personalizar</b> no individual <a href=\"http://x.com/ajuda.shtml\">aqui</a></p>"
+				+ "<p>Oferta</b> de <b>hoje</b> <img src=\"a.gif\" alt=\"&#237;dolos\"/></p><address>Rua Augusta, 100</address></body></html>");
+
+		assertTrue(wml, wml.contains("<b>perfil > personalizar</b> no individual <a href=\"http://x.com/ajuda.shtml\">aqui</a>"));
+		assertTrue(wml, wml.contains("<p>Oferta de <b>hoje</b>"));
+	}
+
 }

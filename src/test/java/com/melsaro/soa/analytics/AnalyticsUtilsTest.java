@@ -2,6 +2,7 @@ package com.melsaro.soa.analytics;
 
 import static org.junit.Assert.assertEquals;
 
+import com.melsaro.helper.HttpGetterHelperInterface;
 import com.melsaro.helper.HttpGetterHelperSimple;
 import com.melsaro.soa.StandIn;
 
@@ -58,6 +59,18 @@ public class AnalyticsUtilsTest {
 		Map<String, String> hit = hitOf("fila");
 		assertEquals("Agente/1.0", hit.get("user-agent"));
 		assertEquals("5521988880002", hit.get("msisdn"));
+	}
+
+	@Test
+	public void aUrlQueuedDuringAPassIsDownloadedInTheNext() throws Exception {
+		final String second = StandIn.address() + "/pub/pixel?pg=segunda";
+		new HttpGetterHelperInterface(50, 10000, 5000) {
+			public void handleDownload(String url, byte[] data) {
+				if (url.endsWith("primeira"))
+					put(second, null, null);
+			}
+		}.put(StandIn.address() + "/pub/pixel?pg=primeira", null, null);
+		hitOf("segunda");
 	}
 
 }
