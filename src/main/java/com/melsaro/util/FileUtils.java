@@ -1,6 +1,7 @@
 package com.melsaro.util;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -53,11 +54,14 @@ public class FileUtils {
 		int len;
 		
 		// read returns -1 at end of file; a 0-length read just writes nothing.
-		while ((len = in.read(buf)) >= 0) {
-			out.write(buf, 0, len);
+		try {
+			while ((len = in.read(buf)) >= 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			out.close();
+			in.close();
 		}
-		out.close();
-		in.close();
 	}
 
 	/**
@@ -91,8 +95,8 @@ public class FileUtils {
 	 *             - caso algum erro ocorra
 	 */
 	public static void createFile(File fileDat, String content) throws Exception {
-		// The file is truncated and rewritten even when it already exists. A null content throws
-		// inside the try and is only printed, leaving an empty file.
+		// The file is truncated and rewritten even when it already exists. A null content leaves
+		// an empty file; an error writing the content is thrown.
 		if (!fileDat.exists()) {
 			try {
 				fileDat.createNewFile();
@@ -106,9 +110,11 @@ public class FileUtils {
 			// Content is encoded as ISO-8859-1; characters outside that charset are replaced when
 			// written.
 			buf = new BufferedWriter(new OutputStreamWriter(fout, "ISO-8859-1"));
-			buf.write(content);						
+			if (content != null)
+				buf.write(content);						
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (buf != null) {
 				try {
@@ -224,8 +230,9 @@ public class FileUtils {
 	 * 
 	 * @param oldFile
 	 * @param newFile
+	 * @throws IOException - caso algum erro ocorra na copia.
 	 */
-	public static void copyFile(File oldFile, File newFile) {
+	public static void copyFile(File oldFile, File newFile) throws IOException {
 		try {
 			if (!newFile.exists()) {
 				try {
@@ -251,7 +258,11 @@ public class FileUtils {
 				fIn = null;				
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}finally{
+				if (fIn != null){
+					fIn.close();
+				}
 				if (fOS != null){
 					try {
 						fOS.close();
@@ -263,6 +274,7 @@ public class FileUtils {
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
+			throw new IOException("Erro copiando o arquivo " + newFile, e1);
 		}
 		
 	}
@@ -294,6 +306,7 @@ public class FileUtils {
 	public static String loadFile(File arq) {
 		FileInputStream fIn  = null;
 		StringBuffer    s    = new StringBuffer();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[]          buf  = null;		
 		
 		try {
@@ -304,9 +317,11 @@ public class FileUtils {
 			fIn   = new FileInputStream(arq);
 			buf   = new byte[1024];
 			int len   = 0;
+			// the bytes are decoded at once, so a character split between two reads stays whole
 			while ((len = fIn.read(buf)) >= 0) {
-				s.append(new String(buf, 0, len));
+				bytes.write(buf, 0, len);
 			}
+			s.append(bytes.toString());
 			fIn.close();
 			fIn  = null;
 			buf  = null;
@@ -357,16 +372,10 @@ public class FileUtils {
 				objOut.writeObject(object);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}finally{
-				// fOS is closed before objOut, so data still buffered in objOut may not reach the
-				// file, and objOut.close() can then fail on the closed stream.
-				if (fOS != null){
-					try {
-						fOS.close();
-					} catch (Exception e) {
-						throw new Exception("Erro criado de IO o arquivo " + fileName);
-					}
-				}
+				// objOut is closed first, so the data it still holds reaches the file before fOS
+				// is closed.
 				if (objOut != null){
 					try {
 						objOut.close();
@@ -374,9 +383,17 @@ public class FileUtils {
 						throw new Exception("Erro criado de ObjectOutputStream o arquivo " + fileName);
 					}
 				}
+				if (fOS != null){
+					try {
+						fOS.close();
+					} catch (Exception e) {
+						throw new Exception("Erro criado de IO o arquivo " + fileName);
+					}
+				}
 			}			
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		
 		
@@ -408,11 +425,15 @@ public class FileUtils {
 	 */
 	public static Object readSerializedFile(File file) throws Exception {
 		FileInputStream fin = new FileInputStream(file);
-		ObjectInputStream in = new ObjectInputStream(fin);
-		Object object = in.readObject();
-		fin.close();
-		in.close();
-		return object;
+		try {
+			ObjectInputStream in = new ObjectInputStream(fin);
+			Object object = in.readObject();
+			fin.close();
+			in.close();
+			return object;
+		} finally {
+			fin.close();
+		}
 	}
 
 	/**
@@ -469,8 +490,12 @@ public class FileUtils {
 			FileInputStream in = new FileInputStream(file);
 			int i = -1;
 			ArrayList aList = new ArrayList();
-			while ((i = in.read()) != -1) {
-				aList.add(new Byte((byte) i));
+			try {
+				while ((i = in.read()) != -1) {
+					aList.add(new Byte((byte) i));
+				}
+			} finally {
+				in.close();
 			}
 			byte[] byteArray = new byte[aList.size()];
 			for (int j = 0; j < aList.size(); j++) {
@@ -497,8 +522,8 @@ public class FileUtils {
 					return name.endsWith(".tmp");
 				}
 			});
-			// list returns null if the directory cannot be read, which would throw here.
-			for (int i = 0; i < tempFiles.length; i++) {
+			// list returns null if the directory cannot be read; then there is nothing to delete.
+			for (int i = 0; tempFiles != null && i < tempFiles.length; i++) {
 				File tmpFile = new File(tmpDir, tempFiles[i]);
 				tmpFile.delete();
 			}
@@ -608,6 +633,8 @@ public class FileUtils {
 			  file = null;
 		
 		} catch (Exception e) {
+			if (file != null)
+				file.close();
 			out   = null;
 			file  = null;
 			e.printStackTrace();
@@ -774,7 +801,7 @@ public class FileUtils {
 			
 			File[] files = directory.listFiles();
 			List<File> fileList = new ArrayList<File>();
-			for (int j = 0; j < files.length ; j++) {
+			for (int j = 0; files != null && j < files.length ; j++) {
 				fileList.add(files[j]);
 			}
 			Collections.sort(fileList,LastModifiedFileComparator.LASTMODIFIED_COMPARATOR);

@@ -1,5 +1,6 @@
 package com.melsaro.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 import org.apache.log4j.Logger;
@@ -13,6 +14,9 @@ public class LinuxUtil {
 	    
         String in = "";
         String err = "";
+        // the bytes read so far, decoded whole so that a character split between two reads stays whole
+        ByteArrayOutputStream inBytes = new ByteArrayOutputStream();
+        ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
         try {
             log.debug("vai executar: " + cmd);
             Process proc = Runtime.getRuntime().exec(cmd);
@@ -22,19 +26,24 @@ public class LinuxUtil {
                 
             boolean cont = true;                
             while (true) {
+	            // each read takes the bytes ready now, which already hold their own line breaks
 	            if (dis.available() > 0) { 
-	                String line = new String (StreamUtils.readFully(dis, dis.available()));
-	                in += line + "\n";
+	                inBytes.write(StreamUtils.readFullyNoVerbose(dis, dis.available()));
+	                in = inBytes.toString();
 	            } else {
 	                while (eis.available() > 0) {
-	                    String line = new String (StreamUtils.readFully(eis, eis.available()));
-	                    err += line + "\n";
-	                    log.debug("err -> " + line);
+	                    byte[] line = StreamUtils.readFullyNoVerbose(eis, eis.available());
+	                    errBytes.write(line);
+	                    err = errBytes.toString();
+	                    log.debug("err -> " + new String(line));
 	                }
 	                try {proc.exitValue(); cont = false;} catch (Exception e) {}                        
 	                try {Thread.sleep(100);} catch (Exception ie) {ie.printStackTrace();}
-	                if (!cont) {
+	                // once the process has ended, stops only after what it wrote is read
+	                if (!cont && dis.available() == 0 && eis.available() == 0) {
 	                    dis.close();
+	                    eis.close();
+	                    proc.getOutputStream().close();
 	                    break;
 	                }
 	            }

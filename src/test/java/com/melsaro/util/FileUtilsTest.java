@@ -3,8 +3,14 @@ package com.melsaro.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.NotSerializableException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -35,12 +41,21 @@ public class FileUtilsTest {
 
 		FileUtils.createFile(path("c.txt"), "troca");
 		assertEquals("troca", FileUtils.safeReadFile(path("c.txt")));
+
+		byte[] text = ("a" + new String(new char[600]).replace('\0', 'ç')).getBytes(StandardCharsets.UTF_8);
+		Files.write(Paths.get(path("d.txt")), text);
+		assertEquals(new String(text), FileUtils.loadFile(path("d.txt")));
 	}
 
 	@Test
 	public void serializeAndReadBack() throws Exception {
 		FileUtils.createFileSerialized(path("lista.ser"), new ArrayList<String>(Arrays.asList("um", "dois")));
 		assertEquals(Arrays.asList("um", "dois"), FileUtils.readSerializedFileByName(path("lista.ser")));
+		try {
+			FileUtils.createFileSerialized(path("objeto.ser"), new Object());
+			fail();
+		} catch (NotSerializableException expected) {
+		}
 	}
 
 	@Test
@@ -76,6 +91,13 @@ public class FileUtilsTest {
 
 		FileUtils.deleteFolder(copy.getPath());
 		assertFalse(copy.exists());
+
+		new File(copy, "f.txt").mkdirs();
+		try {
+			FileUtils.copyDir(dir, copy);
+			fail();
+		} catch (IOException expected) {
+		}
 	}
 
 }
