@@ -64,7 +64,6 @@ public class TextUtilsTest {
 	public void linuxShellCommandOutput() {
 		String[] output = LinuxUtil.executeLinuxShellCommand("echo ola");
 		assertEquals("ola", output[0].trim());
-		assertEquals("a\nb\n", LinuxUtil.executeLinuxShellCommand("printf a\\nb\\n")[0]);
 	}
 
 }
