@@ -428,8 +428,6 @@ public class FileUtils {
 		try {
 			ObjectInputStream in = new ObjectInputStream(fin);
 			Object object = in.readObject();
-			fin.close();
-			in.close();
 			return object;
 		} finally {
 			fin.close();
@@ -501,8 +499,6 @@ public class FileUtils {
 			for (int j = 0; j < aList.size(); j++) {
 				byteArray[j] = (((Byte) aList.get(j)).byteValue());
 			}
-			in.close();
-			in = null;
 			return byteArray;
 		}
 		return null;

@@ -233,7 +233,7 @@ public class HttpUtils {
 			encoding=CHARSET_ISO_8859;
 		}
 		try {
-			if ((responseBody != null)&&(encoding != null)) {
+			if (responseBody != null) {
 				return new String(responseBody, encoding);
 			}
 		} catch (UnsupportedEncodingException e) {

@@ -12,9 +12,7 @@ public class LinuxUtil {
 	
 	public static String[] executeLinuxShellCommand(String cmd) {
 	    
-        String in = "";
-        String err = "";
-        // the bytes read so far, decoded whole so that a character split between two reads stays whole
+        // the bytes read so far, decoded whole at the end so that a character split between two reads stays whole
         ByteArrayOutputStream inBytes = new ByteArrayOutputStream();
         ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
         try {
@@ -29,12 +27,10 @@ public class LinuxUtil {
 	            // each read takes the bytes ready now, which already hold their own line breaks
 	            if (dis.available() > 0) { 
 	                inBytes.write(StreamUtils.readFullyNoVerbose(dis, dis.available()));
-	                in = inBytes.toString();
 	            } else {
 	                while (eis.available() > 0) {
 	                    byte[] line = StreamUtils.readFullyNoVerbose(eis, eis.available());
 	                    errBytes.write(line);
-	                    err = errBytes.toString();
 	                    log.debug("err -> " + new String(line));
 	                }
 	                try {proc.exitValue(); cont = false;} catch (Exception e) {}                        
@@ -51,6 +47,6 @@ public class LinuxUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new String[] {in, err};
+        return new String[] {inBytes.toString(), errBytes.toString()};
 	}
 }
