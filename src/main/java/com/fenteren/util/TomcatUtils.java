@@ -3,7 +3,6 @@ package com.fenteren.util;
 import org.apache.catalina.ServerFactory;
 import org.apache.catalina.Service;
 import org.apache.catalina.connector.Connector;
-import org.apache.catalina.core.StandardService;
 
 /**
  * Esse utilitario ajuda a descobrir a porta em que o tomcat esta rodando.
@@ -20,7 +19,7 @@ public class TomcatUtils {
 
 		for(int i = 0 ; i < services.length ; i++){
 
-			StandardService service = (StandardService)services[i];
+			Service service = services[i];
 
 			if( service.getName().toLowerCase().equals("catalina") ) {
 

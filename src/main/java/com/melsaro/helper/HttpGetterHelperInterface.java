@@ -58,7 +58,7 @@ public abstract class HttpGetterHelperInterface extends Thread {
 
 				String url = (String)keyArray[i];
 
-				byte[] data = (byte[])null;
+				byte[] data = null;
 
 				try {
 					data = HttpUtils.getByteArrayFromUrl(url,timeout,null,null,maxSize,objectMap.get(keyArray[i]));

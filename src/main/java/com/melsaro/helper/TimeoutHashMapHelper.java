@@ -8,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
  *  diferença de remover os objetos que nao foram acessados dentro do timeout. A verificacao roda
  *  numa thread daemon, que termina quando interrompida.
  * */
-@SuppressWarnings("unchecked")
 public class TimeoutHashMapHelper<E,F> extends Thread {
 
 	long timeoutInMills;
@@ -46,7 +45,7 @@ public class TimeoutHashMapHelper<E,F> extends Thread {
 		objectMap.putAll(m);
 
 		Iterator<E> ite = m.keySet().iterator();
-		while(ite.hasNext()) timeoutMap.put((E)ite.next(),System.currentTimeMillis());
+		while(ite.hasNext()) timeoutMap.put(ite.next(),System.currentTimeMillis());
 	}
 
 	public F remove( E key ){

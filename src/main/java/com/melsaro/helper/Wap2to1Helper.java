@@ -430,7 +430,7 @@ public class Wap2to1Helper {
 		int i;
 		String contentTitle = "";
 		for (i = 0; i < bodyTextSplit.length; i++) {
-			if (bodyTextSplit[i].toString().matches(".*?<title>.*?")) {
+			if (bodyTextSplit[i].matches(".*?<title>.*?")) {
 
 				int titleIndexBegin = bodyTextString.indexOf("<title>");
 				int titleIndexEnd = bodyTextString.indexOf("</title>");

@@ -23,12 +23,11 @@ public class ParameterUtils {
 	}
 
 	
-	@SuppressWarnings("unchecked")
 	private ParameterUtils(String contextName) {
 		try {
 			bundleConfig = ResourceBundle.getBundle("config");
 			
-			Enumeration<String> list = (Enumeration<String>) bundleConfig.getKeys();
+			Enumeration<String> list = bundleConfig.getKeys();
 			while (list.hasMoreElements()){
 				String key = list.nextElement();
 				mapKeyValue.put(key, bundleConfig.getString(key));

@@ -41,11 +41,10 @@ public class PermissionAcessServiceSoaFilter implements Filter{
 	 * commas, semicolons or blanks; the client address must equal one of them);
 	 * URIs without such a key are always allowed.
 	 */
-	@SuppressWarnings("unchecked")
 	private boolean verifyPermission(ServletRequest request)
 	{
 		String uriRequest = ((HttpServletRequest)request).getRequestURI();
-		Enumeration<String> list = (Enumeration<String>) bundleConfig.getKeys();
+		Enumeration<String> list = bundleConfig.getKeys();
 		
 		while (list.hasMoreElements()){
 			String key = list.nextElement();

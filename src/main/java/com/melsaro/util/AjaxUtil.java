@@ -64,7 +64,7 @@ public class AjaxUtil {
             htmlTitle = "";
         boolean selected = false;
         for(int i = 0; i < optionList.getList().size(); i++) {
-            BaseVO b = (BaseVO) optionList.getList().get(i);
+            BaseVO b = optionList.getList().get(i);
             selected = b.getCod().toString().equals(selectedValue);
             result += "<option value=\"" + b.getCod() + "\" ";
             if(selected)

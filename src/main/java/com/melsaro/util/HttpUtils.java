@@ -289,10 +289,10 @@ public class HttpUtils {
     					StringPart part = new StringPart(param, (String)parameters.get(param), CHARSET_UTF_8);
     					partList.add(part);
     				} else if (parameters.get(param) instanceof Long) {
-    					StringPart part = new StringPart(param, ((Long)parameters.get(param)).toString());
+    					StringPart part = new StringPart(param, parameters.get(param).toString());
     					partList.add(part);
     				} else if (parameters.get(param) instanceof Integer) {
-    					StringPart part = new StringPart(param, ((Integer)parameters.get(param)).toString());
+    					StringPart part = new StringPart(param, parameters.get(param).toString());
     					partList.add(part);
     				}
     			}

@@ -12,7 +12,7 @@ public class StreamUtils {
         int tempInt;
 
         while ((count < maxSize) && (tempInt = stream.read()) != -1) {
-            baos.write((byte)tempInt);
+            baos.write(tempInt);
             count++;
         }
         
@@ -30,7 +30,7 @@ public class StreamUtils {
         int tempInt;
 
         while ((count < maxSize) && (tempInt = stream.read()) != -1) {
-            baos.write((byte)tempInt);
+            baos.write(tempInt);
             count++;
         }
         

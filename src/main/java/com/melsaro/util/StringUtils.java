@@ -82,9 +82,9 @@ public class StringUtils {
 		boolean isContains = false;
 		
 		if(list != null && list.size() > 0){
-			Iterator iterator = list.iterator();
+			Iterator<String> iterator = list.iterator();
 			while (iterator.hasNext() && !isContains) {
-				String string = (String) iterator.next();
+				String string = iterator.next();
 				if(compareString(string, key)){
 					isContains = true;
 				}

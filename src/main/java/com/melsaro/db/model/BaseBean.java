@@ -59,7 +59,7 @@ public class BaseBean implements Serializable {
 	public int hashCode() {
 		// Agrees with equals; a cod past the int range is truncated, so different cods may share a
 		// hash.
-		if( cod != null ) return (int)cod.intValue();
+		if( cod != null ) return cod.intValue();
 		else return 0;
 	}
 

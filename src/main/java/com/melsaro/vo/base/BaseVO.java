@@ -58,7 +58,6 @@ public abstract class BaseVO implements Serializable {
 		return getClass().getName() + " nao overrideou getComboString()";
 	}
 
-	@SuppressWarnings("cast")
 	public String getPropertyValue(final String properyName) {
 
 		Method[] methodList = ReflectionCacheFactory.getReflectionCache().getMethods(getClass());
@@ -71,7 +70,7 @@ public abstract class BaseVO implements Serializable {
 					Object value = method.invoke(this);
 					if (value == null)
 						continue;
-					return (String) value.toString();
+					return value.toString();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
