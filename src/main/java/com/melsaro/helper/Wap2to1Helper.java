@@ -300,7 +300,7 @@ public class Wap2to1Helper {
 	 * Repeats until isTagAlone finds nothing. In deletion mode each pass removes one unpaired
 	 * token; otherwise it inserts the missing partner next to it.
 	 */
-	private static List<String> fixNotIncompleteTags(List<String> tokenList,
+	private static List<String> fixIncompleteTags(List<String> tokenList,
 			final String openTag, final String closeTag, boolean isDeletion) {
 		// Tratamento dos erros: tag a (abertura ou fechamento sem par
 		// correspondente)
@@ -632,9 +632,9 @@ public class Wap2to1Helper {
 			// <p> dentro de <a> faria fixNotCoveredTag cobrir o mesmo link para sempre.
 			tokenList = fixTagInsideTag(tokenList, "<a ", "</a>", "<p>", "</p>");
 			// Removendo erros de tags
-			tokenList = fixNotIncompleteTags(tokenList, "<p>", "</p>", true);
-			tokenList = fixNotIncompleteTags(tokenList, "<b>", "</b>", true);
-			tokenList = fixNotIncompleteTags(tokenList, "<a ", "</a>", true);
+			tokenList = fixIncompleteTags(tokenList, "<p>", "</p>", true);
+			tokenList = fixIncompleteTags(tokenList, "<b>", "</b>", true);
+			tokenList = fixIncompleteTags(tokenList, "<a ", "</a>", true);
 			serialize(tokenList);
 			// Cobrindo com <p> tags e textos que não foram "cobertos"
 			tokenList = fixNotCoveredTag(tokenList, "<a", "</a>", "<p>", "</p>");

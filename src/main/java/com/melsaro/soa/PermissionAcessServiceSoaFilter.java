@@ -49,10 +49,10 @@ public class PermissionAcessServiceSoaFilter implements Filter{
 		while (list.hasMoreElements()){
 			String key = list.nextElement();
 			if(key.indexOf(uriRequest)>=0){
-				String ipCan = bundleConfig.getString(key);
-				String addRe = request.getRemoteAddr();
+				String allowedAddresses = bundleConfig.getString(key);
+				String remoteAddress = request.getRemoteAddr();
 				
-				if(Arrays.asList(ipCan.split("[,;\\s]+")).contains(addRe)){
+				if(Arrays.asList(allowedAddresses.split("[,;\\s]+")).contains(remoteAddress)){
 					return true;
 				}
 				
@@ -64,7 +64,7 @@ public class PermissionAcessServiceSoaFilter implements Filter{
 	}
 
 	@Override
-	public void init(FilterConfig arg0) throws ServletException 
+	public void init(FilterConfig filterConfig) throws ServletException 
 	{
 		
 	}

@@ -34,7 +34,7 @@ public class GenericXMLSender {
 		public List<ItemVO> getItems() {
 			return items;
 		}
-		public void setItems(List<ItemVO> listCell) {
-			this.items = listCell;
+		public void setItems(List<ItemVO> items) {
+			this.items = items;
 		}
 }

@@ -22,8 +22,8 @@ public class SoaUserUtils {
 
     public UserVO getUserVO(String msisdn) throws Exception {
         String soaUserBaseUrl = SoaLocation.getInstance().getAddressSoaUser();
-        String sufix = "/service/user";
-        String urlFull = soaUserBaseUrl + sufix;
+        String suffix = "/service/user";
+        String urlFull = soaUserBaseUrl + suffix;
         // HashMap of request headers
         HashMap<String, String> mapHeader = new HashMap<String, String>();
         // Put the msisdn in the headers

@@ -38,9 +38,9 @@ public class CaptchaServlet extends HttpServlet {
 		byte[] decode = Base64ForCaptcha.decode(codeImage);
 		codeImage = new String(decode);
 		GenerateKey gk = new GenerateKey();
-		String decryptUsingDes = gk.decryptUsingDes(codeImage, encryptionKey);
+		String decryptedCode = gk.decryptUsingDes(codeImage, encryptionKey);
 		// the first 14 characters hold the timestamp, the rest is the code
-		Integer random = new Integer(decryptUsingDes.substring(14,decryptUsingDes.length()));
+		Integer random = new Integer(decryptedCode.substring(14,decryptedCode.length()));
 		return random;
 	}
 	
@@ -57,12 +57,12 @@ public class CaptchaServlet extends HttpServlet {
 		GenerateKey generateKey = new GenerateKey();
 		
 		String codeEncrypt = codeImage.toString();
-		String encryptUsingDes = generateKey.encryptUsingDes(codeEncrypt, encryptionKey);
-		encryptUsingDes = Base64ForCaptcha.encodeBytes(encryptUsingDes.getBytes());
-		return encryptUsingDes; 
+		String encryptedCode = generateKey.encryptUsingDes(codeEncrypt, encryptionKey);
+		encryptedCode = Base64ForCaptcha.encodeBytes(encryptedCode.getBytes());
+		return encryptedCode; 
 	}
 	
-	public static boolean verifyCodeImage(String codeImageCrypt,String codeImageUSer){
+	public static boolean verifyCodeImage(String codeImageCrypt,String codeImageUser){
 		if ( (codeImageCrypt == null) || (codeImageCrypt.trim().equals("")) ){
 			return false; 
 		}
@@ -86,8 +86,8 @@ public class CaptchaServlet extends HttpServlet {
 		String random = decryptCodeImage.substring(14,decryptCodeImage.length());
 		String datetime = decryptCodeImage.substring(0, 14);
 		// valid only if the code matches and it was issued within the last 15 minutes
-		if ( codeImageUSer != null && random != null &&
-			 codeImageUSer.equals(random) && 
+		if ( codeImageUser != null && random != null &&
+			 codeImageUser.equals(random) && 
 		     DateUtils.addMinutes(datetime,15).compareTo(DateUtils.dateTime()) >= 0){
 			return true;
 		}

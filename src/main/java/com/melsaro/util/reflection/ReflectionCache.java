@@ -18,6 +18,6 @@ public interface ReflectionCache {
 	
 	public Method[] getMethods(Class cls) throws SecurityException;
 
-	public Method getMethod(Class cls, String string, Class... classes) throws NoSuchMethodException, SecurityException;
+	public Method getMethod(Class cls, String methodName, Class... parameterTypes) throws NoSuchMethodException, SecurityException;
 
 }

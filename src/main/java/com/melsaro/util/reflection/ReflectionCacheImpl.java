@@ -56,11 +56,11 @@ public class ReflectionCacheImpl implements ReflectionCache {
 		return found;
 	}
 
-	public Method getMethod(Class cls, String string, Class... classes) throws NoSuchMethodException, SecurityException {
-		String signature = cls.getName() + "#" + string + Arrays.toString(classes);
+	public Method getMethod(Class cls, String methodName, Class... parameterTypes) throws NoSuchMethodException, SecurityException {
+		String signature = cls.getName() + "#" + methodName + Arrays.toString(parameterTypes);
 		Method method = methodsBySignature.get(signature);
 		if (method == null) {
-			method = cls.getMethod(string, classes);
+			method = cls.getMethod(methodName, parameterTypes);
 			methodsBySignature.put(signature, method);
 		}
 		return method;

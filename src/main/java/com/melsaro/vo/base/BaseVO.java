@@ -58,13 +58,13 @@ public abstract class BaseVO implements Serializable {
 		return getClass().getName() + " nao overrideou getComboString()";
 	}
 
-	public String getPropertyValue(final String properyName) {
+	public String getPropertyValue(final String propertyName) {
 
 		Method[] methodList = ReflectionCacheFactory.getReflectionCache().getMethods(getClass());
 		for (int i = 0; i < methodList.length; i++) {
 			Method method = methodList[i];
 			String methodName = method.getName().toLowerCase();
-			String propertyGetMethod = new StringBuilder("get").append(properyName).toString().toLowerCase();
+			String propertyGetMethod = new StringBuilder("get").append(propertyName).toString().toLowerCase();
 			if (propertyGetMethod.equals(methodName)) {
 				try {
 					Object value = method.invoke(this);

@@ -25,8 +25,8 @@ public class GenericXMLVO {
 	public List<ItemVO> getItems() {
 		return items;
 	}
-	public void setItems(List<ItemVO> listCell) {
-		this.items = listCell;
+	public void setItems(List<ItemVO> items) {
+		this.items = items;
 	}
  
 }

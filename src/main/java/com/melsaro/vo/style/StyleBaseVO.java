@@ -103,13 +103,13 @@ public class StyleBaseVO {
 	 * empty when nothing matches and never null.
 	 */
 	public List<HeaderFooterVO> findHeaderFooterChild(HeaderFooterVO headerFooterVO){
-		String headerFooteName = headerFooterVO.getName();
+		String headerFooterName = headerFooterVO.getName();
 		List<HeaderFooterVO> listHeaderFooterChild = new ArrayList<HeaderFooterVO>() ;
 		for(HeaderFooterVO child : headerFooterList.values()){
 			HeaderFooterVO mother = child.getMother();
 			// Children are matched by mother name rather than identity, so any mother with the
 			// same name counts; a mother with a null name throws here.
-			if((mother!=null)&&(mother.getName().equals(headerFooteName))){
+			if((mother!=null)&&(mother.getName().equals(headerFooterName))){
 				listHeaderFooterChild.add(child);
 			}
 		}
