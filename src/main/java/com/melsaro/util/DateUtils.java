@@ -19,9 +19,7 @@ public class DateUtils {
 	 * @return
 	 */
 	public static Long convertHoursInMiliseconds(Long hours){
-		// This is one hour in milliseconds: 60 * 60 * 1000 = 3600000.
-		Long oneHour = 3600000l;
-		return oneHour*hours;
+		return DateTimeConstants.TIME_HOUR*hours;
 	}
 	
 	/**
@@ -772,7 +770,7 @@ public class DateUtils {
 	      // The difference is truncated toward zero to whole hours, so 90 minutes gives 1 and
 	      // minus 90 minutes gives -1. It is positive when the base date is later than the
 	      // compared date.
-	      long diferencaHoras = (dataBase.getTimeInMillis() - dataComparada.getTimeInMillis()) / (1000 * 60 * 60);
+	      long diferencaHoras = (dataBase.getTimeInMillis() - dataComparada.getTimeInMillis()) / DateTimeConstants.TIME_HOUR;
 
 	      return diferencaHoras;
 	   }

@@ -64,10 +64,9 @@ public class SoaAuthUtils
 			stream.autodetectAnnotations(true);
 			stream.alias("ListVO", ListVO.class);
 			stream.alias("Brand", BrandVO.class);
-			ListVO<BrandVO> list2 = new ListVO<BrandVO>();
-			list2 = (ListVO<BrandVO>) stream.fromXML(xml);
+			ListVO<BrandVO> listVO = (ListVO<BrandVO>) stream.fromXML(xml);
 
-			return list2;
+			return listVO;
 		} catch (Exception e)
 		{
 			System.out.print(e);
